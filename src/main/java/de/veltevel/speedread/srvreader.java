@@ -909,6 +909,8 @@ mostCurrent._main2._dimvalue = (int) (110);
 return "";
 }
 public static String  _service_create() throws Exception{
+_spritztimer.Initialize(processBA,"SpritzTimer",(long) (_wpm));
+_timerscreenorient.Initialize(processBA,"TimerScreenOrient",(long) (1000));
 return "";
 }
 public static String  _service_destroy() throws Exception{
@@ -1146,7 +1148,7 @@ _lblpagenum.Initialize(processBA,"lblPagenum");
 _lblpagenum.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
 _lblpagenum.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 if ((mostCurrent._main2._myfilename).equals("")) { 
-_myfilename = " ";};
+_myfilename = "";};
 _epubstrhelper = "";
 if (_myfilename.toLowerCase().endsWith(".epub")) { 
 _epubstrhelper = "ch. "+BA.NumberToString(_epubchapternum-1)+"/"+BA.NumberToString(_epubnumchapters-1)+"  ch.p. ";};
@@ -1276,6 +1278,7 @@ return false;
 }
 public static String  _startreading() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneWakeState _wl = null;
+_wpm = (int) (60000/(double)_mywpm);
 _spritztimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _iamreading = anywheresoftware.b4a.keywords.Common.True;
 _wl = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();

@@ -1,0 +1,4 @@
+package de.veltevel.speedread;
+
+public class spritzer {
+}
