@@ -36,7 +36,7 @@ class Device {
 	static final String LAUNCHER = "com.android.launcher3";
 	static final String ENGINE = "veltevel.freePdf2Txt";
 	final Application app = RuntimeEnvironment.getApplication();
-	final List<String> started = new ArrayList<>();
+	final List<Intent> started = new ArrayList<>();
 	final List<ActivityController<? extends Activity>> live = new ArrayList<>();
 	ActivityController<? extends Activity> top;
 	ServiceController<srvreader> service;
@@ -54,6 +54,8 @@ class Device {
 		ReflectionHelpers.setStaticField(main.class, "processGlobalsRun", false);
 		ReflectionHelpers.setStaticField(srvreader.class, "processBA", null);
 		ReflectionHelpers.setStaticField(srvreader.class, "mostCurrent", null);
+		anywheresoftware.b4a.BA.handler.removeCallbacksAndMessages(null);
+		ShadowProcess.clearKilledProcesses();
 		install(LAUNCHER, null);
 		for (String engine : engines)
 			install(engine, ".Pdf2TxtActivity");
@@ -119,33 +121,39 @@ class Device {
 				service.destroy();
 				service = null;
 			}
-			// Robolectric hands the started activities back newest first
-			List<Intent> newest = new ArrayList<>();
-			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;)
-				newest.add(0, i);
-			activities.addAll(newest);
+			takeStartedActivities();
 			Intent s = shadowOf(app).getNextStartedService();
 			Intent a = s == null && !activities.isEmpty() ? activities.remove(0) : null;
 			if (s != null) {
-				started.add("service " + s.getComponent().getShortClassName());
+				started.add(s);
 				if (service == null)
 					service = Robolectric.buildService(srvreader.class, s).create();
 				service.withIntent(s).startCommand(0, ++startId);
 			} else if (a != null)
 				startActivity(a);
-			else if (!pending())
+			else
 				break;
+		}
+		if (ended()) {
+			// what the app started before its process ended
+			takeStartedActivities();
+			started.addAll(activities);
+			activities.clear();
 		}
 		return this;
 	}
 
-	private boolean pending() {
-		return !shadowOf(Looper.getMainLooper()).isIdle();
+	private void takeStartedActivities() {
+		// Robolectric hands them back newest first
+		List<Intent> newest = new ArrayList<>();
+		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;)
+			newest.add(0, i);
+		activities.addAll(newest);
 	}
 
 	@SuppressWarnings("unchecked")
 	private void startActivity(Intent a) {
-		started.add("activity " + a);
+		started.add(a);
 		ComponentName cn = a.getComponent();
 		if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
 			if (top != null)
@@ -193,6 +201,17 @@ class Device {
 	Device click(Object view) {
 		((View) view).performClick();
 		return run();
+	}
+
+	/** The overlay's icoPrev, which srvreader keeps no reference to: Panel2's view at 10dp, 89dp. */
+	static View prev() {
+		android.view.ViewGroup panel = (android.view.ViewGroup) srvreader._statuspanel;
+		for (int i = 0; i < panel.getChildCount(); i++) {
+			anywheresoftware.b4a.BALayout.LayoutParams lp = (anywheresoftware.b4a.BALayout.LayoutParams) panel.getChildAt(i).getLayoutParams();
+			if (lp.left == 10 && lp.top == 89)
+				return panel.getChildAt(i);
+		}
+		return null;
 	}
 
 	static String text(Object label) {

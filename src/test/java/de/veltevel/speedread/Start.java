@@ -36,7 +36,7 @@ public class Start {
 	}
 
 	private static void show(Device d) {
-		for (String s : d.started)
+		for (android.content.Intent s : d.started)
 			System.out.println("started: " + s);
 		d.started.clear();
 		if (ShadowDialog.getLatestDialog() != null)
