@@ -74,6 +74,7 @@ class Device {
 		p.packageName = pkg;
 		p.applicationInfo = new ApplicationInfo();
 		p.applicationInfo.packageName = pkg;
+		p.applicationInfo.nonLocalizedLabel = LAUNCHER.equals(pkg) ? "Launcher" : pkg;
 		shadowOf(app.getPackageManager()).installPackage(p);
 		if (launcherActivity != null) {
 			ComponentName cn = new ComponentName(pkg, pkg + launcherActivity);
