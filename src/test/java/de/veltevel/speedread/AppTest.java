@@ -62,8 +62,10 @@ public class AppTest {
 		Device d = new Device();
 		String[] seen = new String[3];
 		Thread user = new Thread(() -> {
+			long deadline = System.currentTimeMillis() + 10000;
 			while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing())
-				Thread.yield();
+				if (System.currentTimeMillis() > deadline)
+					return;
 			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 			new Handler(Looper.getMainLooper()).post(() -> {
 				seen[0] = String.valueOf(shadowOf(dialog).getTitle());
