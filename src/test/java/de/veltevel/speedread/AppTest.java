@@ -57,17 +57,23 @@ public class AppTest {
 		assertEquals(null, main2.mostCurrent);
 	}
 
+	static void pause(long ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	@Test
 	public void launchWithoutEngineOffersPlayStoreAndEnds() throws Exception {
 		Device d = new Device();
 		String[] seen = new String[3];
 		Thread user = new Thread(() -> {
-			long deadline = System.currentTimeMillis() + 10000;
-			while (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing())
-				if (System.currentTimeMillis() > deadline)
-					return;
-			AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+			for (int i = 0; i < 1000 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++)
+				pause(10);
 			new Handler(Looper.getMainLooper()).post(() -> {
+				AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 				seen[0] = String.valueOf(shadowOf(dialog).getTitle());
 				seen[1] = dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString();
 				seen[2] = String.valueOf(dialog.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.GONE

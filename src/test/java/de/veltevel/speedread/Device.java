@@ -188,11 +188,7 @@ class Device {
 	/** Runs the app until the condition holds (at most 5 s), as what comes from another thread does. */
 	Device await(BooleanSupplier condition) {
 		for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+			AppTest.pause(20);
 			run();
 		}
 		return this;
