@@ -3,7 +3,6 @@ package de.veltevel.speedread;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,14 +34,15 @@ public class Start {
 		}
 	}
 
+	private static int toasts;
+
 	private static void show(Device d) {
 		for (android.content.Intent s : d.started)
 			System.out.println("started: " + s);
 		d.started.clear();
-		if (ShadowDialog.getLatestDialog() != null)
-			System.out.println("dialog: " + ShadowDialog.getLatestDialog());
-		if (ShadowToast.getTextOfLatestToast() != null)
+		if (ShadowToast.shownToastCount() > toasts)
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		toasts = ShadowToast.shownToastCount();
 		if (srvreader._iamrunning)
 			System.out.println("overlay: " + Device.word() + " | " + Device.text(srvreader._olblwpm) + " | "
 					+ Device.text(srvreader._olblpagenum));
