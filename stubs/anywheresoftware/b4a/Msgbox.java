@@ -38,22 +38,31 @@ public class Msgbox {
 			dispatch(next());
 	}
 
+	private static final Method NEXT = hidden(MessageQueue.class, "next");
+	private static final Method RECYCLE = hidden(Message.class, "recycleUnchecked");
+
+	private static Method hidden(Class<?> cls, String name) {
+		try {
+			Method m = cls.getDeclaredMethod(name);
+			m.setAccessible(true);
+			return m;
+		} catch (NoSuchMethodException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	private static Message next() {
 		try {
-			Method next = MessageQueue.class.getDeclaredMethod("next");
-			next.setAccessible(true);
-			return (Message) next.invoke(android.os.Looper.myQueue());
-		} catch (Exception e) {
+			return (Message) NEXT.invoke(android.os.Looper.myQueue());
+		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
 	}
 
 	private static void dispatch(Message msg) {
+		msg.getTarget().dispatchMessage(msg);
 		try {
-			msg.getTarget().dispatchMessage(msg);
-			Method recycle = Message.class.getDeclaredMethod("recycleUnchecked");
-			recycle.setAccessible(true);
-			recycle.invoke(msg);
+			RECYCLE.invoke(msg);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
