@@ -382,7 +382,7 @@ return "";
 }
 public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
 if (_job._success) { 
-srvreader._texthandle._makepages(BA.ObjectToString(uk.co.jalmevik.b4a.text.Html.FromHtml(_job._getstring())));
+srvreader._texthandle._makepages(BA.ObjectToString(uk.co.jalmevik.b4a.text.Html.FromHtml(_job._getstring())).replace(anywheresoftware.b4a.keywords.Common.CRLF," "+anywheresoftware.b4a.keywords.Common.CRLF));
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(_job._errormessage,anywheresoftware.b4a.keywords.Common.True);
  };

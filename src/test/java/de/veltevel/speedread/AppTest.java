@@ -104,7 +104,7 @@ public class AppTest {
 	public void sharedUrlIsDownloadedAndRead() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/page", x -> {
-			byte[] body = "<html><body><p>Downloaded <b>page</b> text</p></body></html>".getBytes(StandardCharsets.UTF_8);
+			byte[] body = "<html><body><p>Downloaded <b>page</b> text</p><p>Second part</p></body></html>".getBytes(StandardCharsets.UTF_8);
 			x.sendResponseHeaders(200, body.length);
 			x.getResponseBody().write(body);
 			x.close();
@@ -115,7 +115,12 @@ public class AppTest {
 			Device d = new Device(Device.ENGINE).share(url);
 			d.await(() -> !visible(srvreader._oprbar));
 			assertEquals("Dow[n]loaded", Device.word());
-			assertEquals("Downloaded page text", srvreader._mytext.trim());
+			// a paragraph's break separates words: the next paragraph's first word is read on its own
+			d.click(srvreader._oicoplay);
+			java.util.Set<String> read = new java.util.HashSet<>();
+			for (int i = 0; i < 150; i++, d.idle(10))
+				read.add(Device.word());
+			assertTrue(read.toString(), read.contains("p[a]ge") && read.contains("Se[c]ond"));
 		} finally {
 			server.stop(0);
 		}
