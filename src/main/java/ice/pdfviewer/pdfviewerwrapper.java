@@ -49,7 +49,7 @@ public class pdfviewerwrapper extends ViewWrapper<PagesView> {
 			java.io.File temp= new java.io.File(pLocalPathTarget);
 			temp.mkdir();
 			mLog(pLocalPathTarget + " created");
-			java.util.zip.ZipFile zipFile = new java.util.zip.ZipFile(fSourceZip);
+			try (java.util.zip.ZipFile zipFile = new java.util.zip.ZipFile(fSourceZip)) {
 			java.util.Enumeration e = zipFile.entries();
 
 			while(e.hasMoreElements())
@@ -64,18 +64,18 @@ public class pdfviewerwrapper extends ViewWrapper<PagesView> {
 				{
 					byte[] buffer = new byte[1024];
 					int len;
-					BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
+					try (BufferedInputStream bis = new BufferedInputStream(zipFile.getInputStream(entry));
 					FileOutputStream fos = new FileOutputStream(destinationFile);
-					BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length);
+					BufferedOutputStream bos = new BufferedOutputStream(fos, buffer.length)) {
 					while((len = bis.read(buffer, 0, buffer.length)) != -1)
 					{
 						bos.write(buffer, 0, len);
 					}
 					bos.flush();
-					bos.close();
-					bis.close();
+					}
 				}
 			} //end of while loop
+			}
 		}catch (IOException ioe){
 			mLog("IOError :" + ioe);
 			return false;
@@ -133,7 +133,8 @@ public class pdfviewerwrapper extends ViewWrapper<PagesView> {
 	@Override
 	public void finalize() {
 		ba.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		pdf.finalize();
+		if (pdf != null)
+			pdf.finalize();
 	}
     public int findOnPage(String str,int pageid) {
     	fResult=pdf.findOnPage(pageid ,str);

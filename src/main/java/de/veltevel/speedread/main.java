@@ -323,8 +323,11 @@ _runningapps[i0] = new RunningTaskInfo();
 ;
 _runningapps = ActivityManager.GetRunningTasks(processBA);
 _toprunningapp = "";
+// with only its own task listed, as on recent platform versions, no package is found: the catch below returns to the launcher
+if (_runningapps.length>1) { 
 _toprunningapp = _runningapps[(int) (1)].GetApplicationName(processBA);
 _toprunningapp = _runningapps[(int) (1)].GetPackageName();
+ };
 try {
 srvreader._toprunningappintent = ActivityManager.GetLaunchIntentForPackage(_toprunningapp);
  } 
@@ -718,7 +721,7 @@ _ss = _ss+main2._myfilename+"@CRLF@";
 _ss = _ss+BA.NumberToString(main2._pdfv_pagenum)+"@CRLF@";
 _ss = _ss+BA.NumberToString(main2._zl)+"@CRLF@";
 _ss = _ss+BA.NumberToString(main2._pagecounter)+"@CRLF@";
-_ss = _ss+BA.NumberToString(main2._epubchapternum)+"@CRLF@";
+_ss = _ss+BA.NumberToString(main2._mkepubchapternum)+"@CRLF@";
 _ss = _ss+BA.NumberToString(main2._pdelay)+"@CRLF@";
 _ss = _ss+BA.NumberToString(srvreader._inactivityperiod)+"@CRLF@";
 _ss = _ss+BA.ObjectToString(main2._hideafterinact)+"@CRLF@";

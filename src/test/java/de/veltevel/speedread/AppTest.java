@@ -55,6 +55,13 @@ public class AppTest {
 		assertTrue(Device.text(srvreader._olblpagenum).endsWith("p. 1/1"));
 		assertTrue(last(d).contains("cat=[android.intent.category.HOME]"));
 		assertEquals(null, main2.mostCurrent);
+		// only Speed Read's own task is listed, as on recent Android: the launcher is where it returns
+		d = new Device(Device.ENGINE);
+		android.app.ActivityManager am = d.app.getSystemService(android.app.ActivityManager.class);
+		shadowOf(am).setTasks(new java.util.ArrayList<>(am.getRunningTasks(2).subList(0, 1)));
+		d.launch();
+		assertEquals("'S[p]eed", Device.word());
+		assertTrue(last(d).contains("cat=[android.intent.category.HOME]"));
 	}
 
 	static void pause(long ms) {

@@ -3,6 +3,7 @@ package de.veltevel.speedread;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -160,6 +161,8 @@ public class LibrariesTest {
 		Intent engine = ActivityManager.GetLaunchIntentForPackage(Device.ENGINE).getObject();
 		assertEquals("veltevel.freePdf2Txt/.Pdf2TxtActivity", engine.getComponent().flattenToShortString());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, engine.getFlags());
+		// the launcher here has no launcher activity: no intent to start, said as such
+		assertThrows(android.content.ActivityNotFoundException.class, () -> ActivityManager.GetLaunchIntentForPackage(Device.LAUNCHER));
 		RunningTaskInfo[] tasks = ActivityManager.GetRunningTasks(ba);
 		assertEquals(Device.LAUNCHER, tasks[1].GetPackageName());
 		assertEquals("Launcher", tasks[1].GetApplicationName(ba));

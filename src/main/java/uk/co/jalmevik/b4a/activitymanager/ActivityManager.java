@@ -27,6 +27,8 @@ public class ActivityManager {
     public static IntentWrapper GetLaunchIntentForPackage(String PackageName) {
         
         Intent mIntent = BA.applicationContext.getPackageManager().getLaunchIntentForPackage(PackageName);
+        if (mIntent == null)
+            throw new android.content.ActivityNotFoundException("No launch intent for package " + PackageName);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         
         IntentWrapper mIntentWrapper = new IntentWrapper();

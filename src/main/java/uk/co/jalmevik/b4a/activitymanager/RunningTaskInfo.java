@@ -21,9 +21,9 @@ public class RunningTaskInfo extends AbsObjectWrapper<android.app.ActivityManage
         String mApplicationName = "APPLICATION_NAME_NOT_FOUND";
         
         try {
-            mApplicationName =  (String)mPackageManager.getApplicationLabel(
+            mApplicationName =  mPackageManager.getApplicationLabel(
             mPackageManager.getApplicationInfo(
-                getObject().topActivity.getPackageName(), PackageManager.GET_META_DATA));
+                getObject().topActivity.getPackageName(), PackageManager.GET_META_DATA)).toString();
         } catch (PackageManager.NameNotFoundException e) {
             
             e.printStackTrace();

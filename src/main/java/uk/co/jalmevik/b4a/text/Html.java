@@ -49,6 +49,6 @@ public class Html
     }
     public static CharSequence ToHtml(CharSequence CharSequence1)
     {
-    	return android.text.Html.toHtml((android.text.Spanned) CharSequence1);
+    	return android.text.Html.toHtml(new android.text.SpannedString(CharSequence1));
     }
 }
