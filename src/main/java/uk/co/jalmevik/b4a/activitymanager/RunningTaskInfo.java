@@ -16,7 +16,7 @@ public class RunningTaskInfo extends AbsObjectWrapper<android.app.ActivityManage
     
     public String GetApplicationName(BA pBA) {
         
-        final PackageManager mPackageManager = (PackageManager)pBA.context.getPackageManager();
+        final PackageManager mPackageManager = pBA.context.getPackageManager();
         
         String mApplicationName = "APPLICATION_NAME_NOT_FOUND";
         

@@ -21,24 +21,15 @@ public class SpannableStringBuilder extends AbsObjectWrapper<android.text.Spanna
 
 	public SpannableStringBuilder Append (CharSequence Text)
 	{
-		android.text.SpannableStringBuilder SpannableStringBuilder1;
-		SpannableStringBuilder1 = getObject();
-		SpannableStringBuilder1 = SpannableStringBuilder1.append(Text);
-		return new SpannableStringBuilder(SpannableStringBuilder1);
+		return new SpannableStringBuilder(getObject().append(Text));
 	}
 	public SpannableStringBuilder Append2 (CharSequence Text, int Start, int End)
 	{
-		android.text.SpannableStringBuilder SpannableStringBuilder1;
-		SpannableStringBuilder1 = getObject();
-		SpannableStringBuilder1 = SpannableStringBuilder1.append(Text, Start, End);
-		return new SpannableStringBuilder(SpannableStringBuilder1);
+		return new SpannableStringBuilder(getObject().append(Text, Start, End));
 	}
 	public SpannableStringBuilder Append3 (char Char1)
 	{
-		android.text.SpannableStringBuilder SpannableStringBuilder1;
-		SpannableStringBuilder1 = getObject();
-		SpannableStringBuilder1 = SpannableStringBuilder1.append(Char1);
-		return new SpannableStringBuilder(SpannableStringBuilder1);
+		return new SpannableStringBuilder(getObject().append(Char1));
 	}
 	public char CharAt (int Where)
 	{
@@ -54,10 +45,7 @@ public class SpannableStringBuilder extends AbsObjectWrapper<android.text.Spanna
 	}
 	public SpannableStringBuilder Delete(int Start, int End)
 	{
-		android.text.SpannableStringBuilder SpannableStringBuilder1;
-		SpannableStringBuilder1 = getObject();
-		SpannableStringBuilder1 = SpannableStringBuilder1.delete(Start, End);
-		return new SpannableStringBuilder(SpannableStringBuilder1);
+		return new SpannableStringBuilder(getObject().delete(Start, End));
 	}
 	public void GetChars(int Start, int End, char[] Dest, int DestOffset)
 	{
@@ -85,7 +73,7 @@ public class SpannableStringBuilder extends AbsObjectWrapper<android.text.Spanna
 	    android.text.style.StyleSpan[] androidSpans;
 	    StyleSpan[] b4aSpans;
 	    int mLength;
-	    androidSpans = ((android.text.SpannableStringBuilder) getObject()).getSpans(QueryStart, QueryEnd, android.text.style.StyleSpan.class);
+	    androidSpans = getObject().getSpans(QueryStart, QueryEnd, android.text.style.StyleSpan.class);
 	    mLength = androidSpans.length;
 	    b4aSpans = new StyleSpan[mLength];
 	    for (i = 0; i < mLength; ++i) {
@@ -99,7 +87,7 @@ public class SpannableStringBuilder extends AbsObjectWrapper<android.text.Spanna
 	    android.text.style.UnderlineSpan[] androidSpans;
 	    UnderlineSpan[] b4aSpans;
 	    int mLength;
-	    androidSpans = ((android.text.SpannableStringBuilder) getObject()).getSpans(QueryStart, QueryEnd, android.text.style.UnderlineSpan.class);
+	    androidSpans = getObject().getSpans(QueryStart, QueryEnd, android.text.style.UnderlineSpan.class);
 	    mLength = androidSpans.length;
 	    b4aSpans = new UnderlineSpan[mLength];
 	    for (i = 0; i < mLength; ++i) {
@@ -113,7 +101,7 @@ public class SpannableStringBuilder extends AbsObjectWrapper<android.text.Spanna
 	    android.text.style.URLSpan[] androidSpans;
 	    URLSpan[] b4aSpans;
 	    int mLength;
-	    androidSpans = ((android.text.SpannableStringBuilder) getObject()).getSpans(QueryStart, QueryEnd, android.text.style.URLSpan.class);
+	    androidSpans = getObject().getSpans(QueryStart, QueryEnd, android.text.style.URLSpan.class);
 	    mLength = androidSpans.length;
 	    b4aSpans = new URLSpan[mLength];
 	    for (i = 0; i < mLength; ++i) {
@@ -143,17 +131,11 @@ public class SpannableStringBuilder extends AbsObjectWrapper<android.text.Spanna
 	}
 	public SpannableStringBuilder Replace (int Start, int End, CharSequence CharSequence1)
 	{
-		android.text.SpannableStringBuilder SpannableStringBuilder1;
-		SpannableStringBuilder1 = getObject();
-		SpannableStringBuilder1 = SpannableStringBuilder1.replace(Start, End, CharSequence1);
-		return new SpannableStringBuilder(SpannableStringBuilder1);
+		return new SpannableStringBuilder(getObject().replace(Start, End, CharSequence1));
 	}
 	public SpannableStringBuilder Replace2 (int Start, int End, CharSequence CharSequence1, int CharSequence1Start, int CharSequence1End)
 	{
-		android.text.SpannableStringBuilder SpannableStringBuilder1;
-		SpannableStringBuilder1 = getObject();
-		SpannableStringBuilder1 = SpannableStringBuilder1.replace(Start, End, CharSequence1, CharSequence1Start, CharSequence1End);
-		return new SpannableStringBuilder(SpannableStringBuilder1);
+		return new SpannableStringBuilder(getObject().replace(Start, End, CharSequence1, CharSequence1Start, CharSequence1End));
 	}
 	public void SetSpan(Object Span1, int Start, int End, int Flags)
 	{

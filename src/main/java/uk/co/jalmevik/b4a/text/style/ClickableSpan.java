@@ -9,11 +9,9 @@ public class ClickableSpan extends AbsObjectWrapper<ClickableSpanImpl>
 	public void Initialize(BA mBA, String EventName, int Color, boolean UnderlineText)
 	{
 		setObject(new ClickableSpanImpl(mBA, Color, EventName.toLowerCase(BA.cul), UnderlineText));
-		return;
 	}
 	public void Initialize2(BA mBA, String EventName, int Color, boolean UnderlineText, Object Tag)
 	{
 		setObject(new ClickableSpanImpl(mBA, Color, EventName.toLowerCase(BA.cul), UnderlineText, Tag));
-		return;
 	}
 }
