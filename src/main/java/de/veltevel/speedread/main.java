@@ -131,7 +131,7 @@ public class main extends android.app.Activity implements B4AActivity{
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 				try {
                     if (bmi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -167,7 +167,7 @@ public class main extends android.app.Activity implements B4AActivity{
             onKeyDownEvent = processBA.subExists("activity_keypress");
         }
         if (onKeyDownEvent) {
-            if (keyCode == 4 && android.os.Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == anywheresoftware.b4a.keywords.constants.KeyCodes.KEYCODE_BACK && android.os.Build.VERSION.SDK_INT >= 18) {
                 
                 HandleKeyDelayed hkd = new HandleKeyDelayed();
                 
@@ -332,7 +332,7 @@ try {
 srvreader._toprunningappintent = ActivityManager.GetLaunchIntentForPackage(_toprunningapp);
  } 
        catch (Exception e9) {
-			processBA.setLastException(e9);srvreader._toprunningappintent.Initialize("android.intent.action.MAIN","");srvreader._toprunningappintent.AddCategory("android.intent.category.HOME");srvreader._toprunningappintent.setFlags((int) (268435456)); };
+			processBA.setLastException(e9);srvreader._toprunningappintent.Initialize("android.intent.action.MAIN","");srvreader._toprunningappintent.AddCategory("android.intent.category.HOME");srvreader._toprunningappintent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK); };
 srvreader._main2vis = anywheresoftware.b4a.keywords.Common.True;
 _read_data();
 _pdf2txt_checked = anywheresoftware.b4a.keywords.Common.False;
@@ -395,7 +395,7 @@ srvreader._main2vis = anywheresoftware.b4a.keywords.Common.False;
 _i = new IntentWrapper();
 _i.Initialize("android.intent.action.MAIN","");
 _i.SetComponent("de.veltevel.speedread/.main2");
-_i.setFlags((int) (268435456));
+_i.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
 srvreader._mytext = _mytext;
 mostCurrent._main2._mytext = _mytext;
@@ -412,7 +412,7 @@ srvreader._main2vis = anywheresoftware.b4a.keywords.Common.False;
 _i = new IntentWrapper();
 _i.Initialize("android.intent.action.MAIN","");
 _i.SetComponent("de.veltevel.speedread/.main2");
-_i.setFlags((int) (268435456));
+_i.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
 srvreader._mytext = _mytext;
 mostCurrent._main2._mytext = _mytext;
@@ -462,7 +462,7 @@ srvreader._pdf2txtstarted = anywheresoftware.b4a.keywords.Common.False;
 _i = new IntentWrapper();
 _i.Initialize("android.intent.action.MAIN","");
 _i.SetComponent("de.veltevel.speedread/.main2");
-_i.setFlags((int) (268435456));
+_i.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
 if (_shared==anywheresoftware.b4a.keywords.Common.True) { 
 srvreader._shared = anywheresoftware.b4a.keywords.Common.True;

@@ -311,8 +311,7 @@ _main2vis = anywheresoftware.b4a.keywords.Common.True;
 _inix = new anywheresoftware.b4a.objects.IntentWrapper();
 _inix.Initialize("android.intent.action.MAIN","");
 _inix.SetComponent("de.veltevel.speedread/.main2");
-// FLAG_ACTIVITY_NEW_TASK
-_inix.setFlags(268435456);
+_inix.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_inix.getObject()));
 return "";
 }
@@ -611,7 +610,7 @@ return "";
 }
 public static boolean  _panel2_ontouch(Object _view,int _action,float _dx,float _dy,Object _motionevent) throws Exception{
 switch (_action) {
-case 0: {
+case android.view.MotionEvent.ACTION_DOWN: {
 // touch down on the word strip enables dragging
 if ((_dx<(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width*0.80) && _dy>anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)) && _dy<anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (90)))) { 
 if (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<_tidblt) { 
@@ -623,12 +622,12 @@ _icanmove = anywheresoftware.b4a.keywords.Common.True;
 _tidblt = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+240);
  };
  break; }
-case 1: {
+case android.view.MotionEvent.ACTION_UP: {
 if ((_dx<(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width/(double)100)*70)) { 
 _icanmove = anywheresoftware.b4a.keywords.Common.False;
  };
  break; }
-case 2: {
+case android.view.MotionEvent.ACTION_MOVE: {
 if (_icanmove==anywheresoftware.b4a.keywords.Common.True) { 
 _panelmoved = anywheresoftware.b4a.keywords.Common.True;
 _movecount = (int) (_movecount+1);
@@ -1220,8 +1219,8 @@ _oldyy = _oldy;
  };
 _oldx = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width/(double)1);
 _oldy = _oldyy;
-// full-width overlay window (type 2003 = TYPE_SYSTEM_ALERT, format -3 = TRANSLUCENT)
-_param = (Object)(_r.CreateObject2("android.view.WindowManager$LayoutParams",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width),(Object)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),(Object)(0),(Object)(_oldyy),(Object)(2003),(Object)(328520),(Object)(-3)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int"}));
+// full-width overlay window
+_param = (Object)(_r.CreateObject2("android.view.WindowManager$LayoutParams",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width),(Object)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),(Object)(0),(Object)(_oldyy),(Object)(android.view.WindowManager.LayoutParams.TYPE_SYSTEM_ALERT),(Object)(328520),(Object)(android.graphics.PixelFormat.TRANSLUCENT)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int"}));
 _r.Target = _wm;
 _r.RunMethod4("addView",new Object[]{_p2.getObject(),_param},new String[]{"android.view.View","android.view.ViewGroup$LayoutParams"});
 _r.Target = (Object)(_p2.getObject());
@@ -1332,7 +1331,7 @@ _y = (int) (-anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processB
 if (_x!=-1 && _y!=-1) { 
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _param = new Object();
-_param = (Object)(_r.CreateObject2("android.view.WindowManager$LayoutParams",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width),(Object)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),(Object)(0),(Object)(_y),(Object)(2003),(Object)(328520),(Object)(-3)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int"}));
+_param = (Object)(_r.CreateObject2("android.view.WindowManager$LayoutParams",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width),(Object)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),(Object)(0),(Object)(_y),(Object)(android.view.WindowManager.LayoutParams.TYPE_SYSTEM_ALERT),(Object)(328520),(Object)(android.graphics.PixelFormat.TRANSLUCENT)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int"}));
 _r.Target = _old_cwm;
 _r.RunMethod4("updateViewLayout",new Object[]{_statuspanel,_param},new String[]{"android.view.View","android.view.ViewGroup$LayoutParams"});
 _oldx = _x;
@@ -1371,7 +1370,7 @@ _y = (int) (-anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processB
 if (_x!=-1 && _y!=-1) { 
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _param = new Object();
-_param = (Object)(_r.CreateObject2("android.view.WindowManager$LayoutParams",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width),(Object)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),(Object)(0),(Object)(_y),(Object)(2003),(Object)(328520),(Object)(-3)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int"}));
+_param = (Object)(_r.CreateObject2("android.view.WindowManager$LayoutParams",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width),(Object)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),(Object)(0),(Object)(_y),(Object)(android.view.WindowManager.LayoutParams.TYPE_SYSTEM_ALERT),(Object)(328520),(Object)(android.graphics.PixelFormat.TRANSLUCENT)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int"}));
 _r.Target = _old_cwm;
 _r.RunMethod4("updateViewLayout",new Object[]{_statuspanel,_param},new String[]{"android.view.View","android.view.ViewGroup$LayoutParams"});
 _oldx = _x;
