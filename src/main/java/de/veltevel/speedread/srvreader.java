@@ -743,7 +743,6 @@ _raf.Close();
 if (_s.length()>0) { 
 try {
 _mywpm = (int) (Double.parseDouble(_s.substring((int) (0),_s.indexOf("@CRLF@"))));
-_mywpm = (int) (Double.parseDouble(_s.substring((int) (0),_s.indexOf("@CRLF@"))));
 _s = _s.substring((int) (_s.indexOf("@CRLF@")+6),_s.length());
  } 
        catch (Exception e) {
@@ -760,7 +759,6 @@ _s = _s.substring((int) (_s.indexOf("@CRLF@")+6),_s.length());
 _dimmer = anywheresoftware.b4a.keywords.Common.True;
  };
 try {
-_counter = (int) (Double.parseDouble(_s.substring((int) (0),_s.indexOf("@CRLF@"))));
 _counter = (int) (Double.parseDouble(_s.substring((int) (0),_s.indexOf("@CRLF@"))));
 _s = _s.substring((int) (_s.indexOf("@CRLF@")+6),_s.length());
  } 
@@ -1254,7 +1252,6 @@ _mylabel3.setLeft((int) (_mylabel2.getLeft()+_mylabel2.getWidth()));
 _mylabel3.setText(_str3.trim());
 _mylabel3.Invalidate();
 _p2 = new anywheresoftware.b4a.objects.PanelWrapper();
-_p2.setObject((android.view.ViewGroup)(_olblpanel));
 _p2.setObject((android.view.ViewGroup)(_olblpanel));
 _p2.Invalidate();
 _oldwidth = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width;
