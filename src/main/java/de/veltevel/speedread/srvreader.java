@@ -21,7 +21,7 @@ public static String _str3 = "";
 public static String[] _words = null;
 public static String _mytext = "";
 public static int _counter = 0;
-public static int _wpm = 0;
+public static int _wordinterval = 0;
 public static int _mywpm = 0;
 public static int _epubchapternum = 0;
 public static int _epubnumchapters = 0;
@@ -668,7 +668,7 @@ _words = new String[(int) (0)];
 java.util.Arrays.fill(_words,"");
 _mytext = "";
 _counter = 0;
-_wpm = 0;
+_wordinterval = 0;
 _mywpm = 0;
 _epubchapternum = 0;
 _epubnumchapters = 0;
@@ -906,7 +906,7 @@ mostCurrent._main2._dimvalue = (int) (110);
 return "";
 }
 public static String  _service_create() throws Exception{
-_spritztimer.Initialize(processBA,"SpritzTimer",(long) (_wpm));
+_spritztimer.Initialize(processBA,"SpritzTimer",(long) (_wordinterval));
 _timerscreenorient.Initialize(processBA,"TimerScreenOrient",(long) (1000));
 return "";
 }
@@ -1002,14 +1002,14 @@ _cnv1.Initialize((android.view.View)(_p2.getObject()));
 _cnv1.DrawLine((float) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (255),(int) (255),(int) (255)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 _cnv1.DrawLine((float) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),_px*anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)),_spritzcoloralpha,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 _p2.Invalidate();
-_spritztimer.setInterval(_wpm);
+_spritztimer.setInterval(_wordinterval);
 // longer pause after the end of a sentence
 if (_mylabel3.getText().endsWith(".") || _mylabel3.getText().endsWith("!") || _mylabel3.getText().endsWith("?") || _mylabel3.getText().endsWith(":")) { 
-_spritztimer.setInterval((long) (_wpm+_wpm*(_pdelay*1.5)));
+_spritztimer.setInterval((long) (_wordinterval+_wordinterval*(_pdelay*1.5)));
  };
 // shorter pause after a comma or semicolon
 if (_mylabel3.getText().endsWith(",") || _mylabel3.getText().endsWith(";")) { 
-_spritztimer.setInterval((long) (_wpm+_wpm*_pdelay));
+_spritztimer.setInterval((long) (_wordinterval+_wordinterval*_pdelay));
  };
  }else {
 _spritztimer.setInterval((long) (1));
@@ -1274,7 +1274,7 @@ return false;
 }
 public static String  _startreading() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneWakeState _wl = null;
-_wpm = (int) (60000/(double)_mywpm);
+_wordinterval = (int) (60000/(double)_mywpm);
 _spritztimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _iamreading = anywheresoftware.b4a.keywords.Common.True;
 _wl = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
