@@ -418,11 +418,7 @@ return BA.ObjectToString(anywheresoftware.b4a.keywords.Common.False);};
 _prb = new anywheresoftware.b4a.objects.ProgressBarWrapper();
 _prb.setObject((android.widget.ProgressBar)(_oprbar));
 _prb.setVisible(anywheresoftware.b4a.keywords.Common.True);
-if (_shared==anywheresoftware.b4a.keywords.Common.True) { 
 _closeapp = anywheresoftware.b4a.keywords.Common.False;
- }else {
-_closeapp = anywheresoftware.b4a.keywords.Common.False;
- };
 _spritztimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _stopreading();
 mostCurrent._main2._pagecounter = _pagenum;
@@ -1470,8 +1466,6 @@ _mylabel3.Invalidate();
 _p2.Invalidate();
 if ((mostCurrent._main2._myfilename).equals("")) { 
 _myfilename = "";};
-if (!mostCurrent._main2._myfilename.toLowerCase().endsWith(".pdf")) { 
- };
 _epubstrhelper = "";
 if (_myfilename.toLowerCase().endsWith(".epub")) { 
 _epubstrhelper = "ch. "+BA.NumberToString(_epubchapternum-1)+"/"+BA.NumberToString(_epubnumchapters-1)+"  ch.p. ";};
