@@ -312,7 +312,6 @@ RunningTaskInfo _runningapps[] = null;
 String _toprunningapp = "";
 IntentWrapper _i = null;
 String _s = "";
-new ActivityManager();
 _runningapps = new RunningTaskInfo[(int) (0)];
 {
 int d0 = _runningapps.length;
@@ -325,7 +324,6 @@ _runningapps = ActivityManager.GetRunningTasks(processBA);
 _toprunningapp = "";
 // with only its own task listed, as on recent platform versions, no package is found: the catch below returns to the launcher
 if (_runningapps.length>1) { 
-_toprunningapp = _runningapps[(int) (1)].GetApplicationName(processBA);
 _toprunningapp = _runningapps[(int) (1)].GetPackageName();
  };
 try {
