@@ -1211,7 +1211,7 @@ if (_oldy>anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).
 _oldy = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Height/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (70)));};
 _oldyy = _oldy;
  };
-_oldx = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width/(double)1);
+_oldx = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width;
 _oldy = _oldyy;
 // full-width overlay window
 _param = (Object)(_r.CreateObject2("android.view.WindowManager$LayoutParams",new Object[]{(Object)(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA).Width),(Object)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (110))),(Object)(0),(Object)(_oldyy),(Object)(android.view.WindowManager.LayoutParams.TYPE_SYSTEM_ALERT),(Object)(328520),(Object)(android.graphics.PixelFormat.TRANSLUCENT)},new String[]{"java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int","java.lang.int"}));
