@@ -1,5 +1,5 @@
 // Stand-in for the B4A runtime: B4A's Canvas, which draws onto a bitmap of the view's size that
-// is set as the view's background.
+// starts with what the view's background showed and is set as the view's background.
 package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +24,11 @@ public class CanvasWrapper {
 		ViewGroup.LayoutParams lp = view.getLayoutParams();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, lp.width), Math.max(1, lp.height), Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(bitmap);
+		Drawable background = view.getBackground();
+		if (background != null) {
+			background.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+			background.draw(canvas);
+		}
 		target = view;
 		view.setBackground(new BitmapDrawable(view.getResources(), bitmap));
 	}
